@@ -1,0 +1,64 @@
+package com.lc.ibps.common.quartz.repository;
+
+import com.lc.ibps.api.base.page.Page;
+import com.lc.ibps.api.base.page.PageList;
+import com.lc.ibps.common.quartz.vo.TriggerVo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+import javax.annotation.Resource;
+
+import org.quartz.CronTrigger;
+import org.quartz.JobKey;
+import org.quartz.Scheduler;
+import org.quartz.SchedulerException;
+import org.quartz.Trigger;
+import org.quartz.impl.matchers.GroupMatcher;
+import org.springframework.scheduling.quartz.SchedulerFactoryBean;
+import org.springframework.stereotype.Repository;
+import org.springframework.util.StringUtils;
+
+/**
+ * 定时计划查询，数据来自 Quartz
+ */
+@Repository
+public class TriggerRepository {
+	@Resource
+	private SchedulerFactoryBean schedulerFactoryBean;
+
+	/**
+	 * 匹配任务（任务名模糊，分组精确，为空不过滤）的全部计划，取一页
+	 */
+	public List<TriggerVo> query(String jobName, String group, Page page) throws SchedulerException {
+		Scheduler scheduler = schedulerFactoryBean.getScheduler();
+		List<TriggerVo> all = new ArrayList<TriggerVo>();
+		for (JobKey key : new TreeSet<JobKey>(scheduler.getJobKeys(StringUtils.hasText(group) ? GroupMatcher.jobGroupEquals(group) : GroupMatcher.anyJobGroup()))) {
+			if (StringUtils.hasText(jobName) && !key.getName().contains(jobName)) {
+				continue;
+			}
+			for (Trigger trigger : scheduler.getTriggersOfJob(key)) {
+				TriggerVo vo = new TriggerVo();
+				vo.setTriggerName(trigger.getKey().getName());
+				vo.setJobName(key.getName());
+				vo.setGroup(trigger.getKey().getGroup());
+				if (trigger instanceof CronTrigger) {
+					vo.setCron(((CronTrigger) trigger).getCronExpression());
+				}
+				vo.setState(scheduler.getTriggerState(trigger.getKey()).name());
+				vo.setNextFireTime(trigger.getNextFireTime());
+				vo.setPrevFireTime(trigger.getPreviousFireTime());
+				all.add(vo);
+			}
+		}
+		return PageList.of(all, page);
+	}
+
+	/**
+	 * 该任务是否已有计划
+	 */
+	public boolean isExists(String jobName, String group) throws SchedulerException {
+		return !schedulerFactoryBean.getScheduler().getTriggersOfJob(JobKey.jobKey(jobName, group)).isEmpty();
+	}
+}
