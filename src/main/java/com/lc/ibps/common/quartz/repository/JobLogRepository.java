@@ -7,7 +7,6 @@ import com.lc.ibps.common.quartz.domain.JobLog;
 import com.lc.ibps.common.quartz.persistence.entity.JobLogPo;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,13 +22,7 @@ import org.springframework.stereotype.Repository;
 @Repository
 public class JobLogRepository {
 	/** 可过滤的参数及其列名 */
-	private static final Map<String, String> COLUMNS = new LinkedHashMap<String, String>();
-	static {
-		COLUMNS.put("jobName", "JOB_NAME");
-		COLUMNS.put("jobGroup", "JOB_GROUP");
-		COLUMNS.put("triggerName", "TRIGGER_NAME");
-		COLUMNS.put("state", "STATE");
-	}
+	private static final Map<String, String> COLUMNS = Map.of("jobName", "JOB_NAME", "jobGroup", "JOB_GROUP", "triggerName", "TRIGGER_NAME", "state", "STATE");
 
 	private final BeanPropertyRowMapper<JobLogPo> rowMapper = new BeanPropertyRowMapper<JobLogPo>(JobLogPo.class);
 
