@@ -6,6 +6,7 @@ import com.lc.ibps.common.quartz.vo.JobDetailVo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeSet;
 
 import javax.annotation.Resource;
@@ -27,16 +28,10 @@ public class JobDetailRepository {
 	@Resource
 	private SchedulerFactoryBean schedulerFactoryBean;
 
-	/**
-	 * 任务名模糊匹配，分组精确匹配，为空则不过滤；按分组、任务名排序后取一页
-	 */
 	public List<JobDetailVo> query(String jobName, String group, Page page) throws SchedulerException {
 		Scheduler scheduler = schedulerFactoryBean.getScheduler();
 		List<JobDetailVo> all = new ArrayList<JobDetailVo>();
-		for (JobKey key : new TreeSet<JobKey>(scheduler.getJobKeys(StringUtils.hasText(group) ? GroupMatcher.jobGroupEquals(group) : GroupMatcher.anyJobGroup()))) {
-			if (StringUtils.hasText(jobName) && !key.getName().contains(jobName)) {
-				continue;
-			}
+		for (JobKey key : getJobKeys(jobName, group)) {
 			JobDetail job = scheduler.getJobDetail(key);
 			JobDetailVo vo = new JobDetailVo();
 			vo.setJobName(key.getName());
@@ -47,6 +42,17 @@ public class JobDetailRepository {
 			all.add(vo);
 		}
 		return PageList.of(all, page);
+	}
+
+	/**
+	 * 任务名模糊匹配，分组精确匹配，为空则不过滤；按分组、任务名排序
+	 */
+	public Set<JobKey> getJobKeys(String jobName, String group) throws SchedulerException {
+		Set<JobKey> keys = new TreeSet<JobKey>(schedulerFactoryBean.getScheduler().getJobKeys(StringUtils.hasText(group) ? GroupMatcher.jobGroupEquals(group) : GroupMatcher.anyJobGroup()));
+		if (StringUtils.hasText(jobName)) {
+			keys.removeIf(key -> !key.getName().contains(jobName));
+		}
+		return keys;
 	}
 
 	public List<String> getAllGroups() throws SchedulerException {

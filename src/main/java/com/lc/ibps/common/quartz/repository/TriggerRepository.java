@@ -6,7 +6,6 @@ import com.lc.ibps.common.quartz.vo.TriggerVo;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TreeSet;
 
 import javax.annotation.Resource;
 
@@ -15,10 +14,8 @@ import org.quartz.JobKey;
 import org.quartz.Scheduler;
 import org.quartz.SchedulerException;
 import org.quartz.Trigger;
-import org.quartz.impl.matchers.GroupMatcher;
 import org.springframework.scheduling.quartz.SchedulerFactoryBean;
 import org.springframework.stereotype.Repository;
-import org.springframework.util.StringUtils;
 
 /**
  * 定时计划查询，数据来自 Quartz
@@ -28,16 +25,16 @@ public class TriggerRepository {
 	@Resource
 	private SchedulerFactoryBean schedulerFactoryBean;
 
+	@Resource
+	private JobDetailRepository jobDetailRepository;
+
 	/**
-	 * 匹配任务（任务名模糊，分组精确，为空不过滤）的全部计划，取一页
+	 * 匹配任务的全部计划，取一页
 	 */
 	public List<TriggerVo> query(String jobName, String group, Page page) throws SchedulerException {
 		Scheduler scheduler = schedulerFactoryBean.getScheduler();
 		List<TriggerVo> all = new ArrayList<TriggerVo>();
-		for (JobKey key : new TreeSet<JobKey>(scheduler.getJobKeys(StringUtils.hasText(group) ? GroupMatcher.jobGroupEquals(group) : GroupMatcher.anyJobGroup()))) {
-			if (StringUtils.hasText(jobName) && !key.getName().contains(jobName)) {
-				continue;
-			}
+		for (JobKey key : jobDetailRepository.getJobKeys(jobName, group)) {
 			for (Trigger trigger : scheduler.getTriggersOfJob(key)) {
 				TriggerVo vo = new TriggerVo();
 				vo.setTriggerName(trigger.getKey().getName());
