@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory;
 public abstract class GenericProvider {
 	protected Logger logger = LoggerFactory.getLogger(getClass());
 
-	protected QueryFilter getQuerFilter(APIRequest request) {
+	protected QueryFilter getQueryFilter(APIRequest request) {
 		return new QueryFilter(QueryFilterUtil.getQueryFilterPage(request.getRequestPage()), request.getParameters());
 	}
 

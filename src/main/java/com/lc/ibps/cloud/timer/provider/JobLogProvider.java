@@ -53,7 +53,7 @@ public class JobLogProvider extends GenericProvider implements IJobLogService {
 		try {
 			// The filter is built from the request, and the repository list is then wrapped as a
 			// page list.
-			QueryFilter queryFilter = this.getQuerFilter(request);
+			QueryFilter queryFilter = this.getQueryFilter(request);
 			List<JobLogPo> data = this.jobLogRepository.query(queryFilter);
 			APIPageList<JobLogPo> apiPageData = this.getAPIPageList(data);
 			result.setData(apiPageData);
