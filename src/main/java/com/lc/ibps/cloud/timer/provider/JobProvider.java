@@ -119,7 +119,7 @@ public class JobProvider extends GenericProvider implements IJobService, IJobMgr
 			boolean isExist = this.jobDetailRepository.isExists(job.getJobName(), job.getGroup());
 			if (isExist) {
 				result.setState(StateEnum.ERROR_TIMER_EXIST.getCode());
-				result.setCause(StateEnum.ERROR_TIMER_EXIST.getText());;
+				result.setCause(StateEnum.ERROR_TIMER_EXIST.getText());
 				return result;
 			}
 			// The job data map is stored as a JSON string, so its values must be serializable by

@@ -60,7 +60,7 @@ public class SchedulerProvider extends GenericProvider implements ISchedulerApiS
 		APIResult<String> result = new APIResult<String>();
 		try {
 			// Stopping calls shutdown. status reports isShutdown separately from isStarted.
-			this.schedulerService.shutdown();;
+			this.schedulerService.shutdown();
 			result.setMessage("调度中心停止成功");
 		}catch (Exception e) {
 			result.setState(StateEnum.ERROR_TIMER.getCode());
