@@ -203,10 +203,10 @@ public class JobProvider extends GenericProvider implements IJobService, IJobMgr
 			boolean exist = BeanUtils.validClass(jobClass);
 			// Class.forName runs even when exist is false. A name that cannot be loaded therefore
 			// throws and is reported through the catch block as ERROR_TIMER.
-			boolean spClass = BeanUtils.isInherit(Class.forName(jobClass), BaseJob.class);
+			boolean isBaseJob = BeanUtils.isInherit(Class.forName(jobClass), BaseJob.class);
 			// Both branches keep the default state. Only the message tells a passing class apart
 			// from one that loads but fails validClass or is not a BaseJob subclass.
-			if(exist && spClass){
+			if(exist && isBaseJob){
 				result.setMessage("验证成功");
 			}else{
 				result.setMessage("验证失败");
